@@ -22,7 +22,7 @@ public class MyIntegralActivity extends BaseActivity {
 
     private void dealData() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.rl_parent, new MyIntegralFragment());
+        transaction.replace(R.id.rl_parent, new ExtractCashFragment());
         transaction.commit();
     }
 

@@ -1,0 +1,13 @@
+package com.telmefen.swrj.base;
+
+import android.graphics.Color;
+
+public class ColorUtil {
+
+    /**
+     * A colour string such as "#RRGGBB" or "#AARRGGBB" to its int value.
+     */
+    public static int formtColor(String color) {
+        return Color.parseColor(color);
+    }
+}
