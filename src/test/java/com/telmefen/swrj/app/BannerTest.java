@@ -24,6 +24,11 @@ public class BannerTest extends AppTestBase {
         return ((ColorDrawable) page.findViewById(id).getBackground()).getColor();
     }
 
+    /** One auto-advance interval (3000 ms), with room for the frames that run past it. */
+    private static void tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+    }
+
     @Test
     public void homeBannerAdvancesWrapsAndColoursTheTitle() throws Exception {
         AutoCreateActivity home = launch(null);
@@ -32,11 +37,13 @@ public class BannerTest extends AppTestBase {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, ((ViewGroup) banner.getChildAt(1)).getChildCount());
         assertEquals(0xFFE8453C, colour(home, R.id.auto_title_layout));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        tick();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(0xFF3CB371, colour(home, R.id.auto_title_layout));
         assertEquals(0xFF3CB371, colour(home, R.id.banner_layout_out));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
+        tick();
+        assertEquals(2, pager.getCurrentItem());
+        tick();
         assertEquals(0, pager.getCurrentItem());
     }
 

@@ -28,7 +28,6 @@ public class BaseService {
     public static String serverUrl = "http://localhost:8080";
 
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     protected void get(String path, Map<String, String> params, OnLoadListener<HashMap> listener) {
         request("GET", path + "?" + encode(params), null, listener);
@@ -57,7 +56,7 @@ public class BaseService {
                 }
                 final HashMap result = answer;
                 final boolean success = ok;
-                MAIN.post(new Runnable() {
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
                         if (success) {
