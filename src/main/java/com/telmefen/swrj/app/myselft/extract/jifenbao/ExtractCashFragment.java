@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.Map;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * The points page: the points sum, what can be withdrawn and what is being withdrawn, the pay
@@ -50,7 +49,6 @@ public class ExtractCashFragment extends BaseFragment {
     TextView ketixian_txt;
     TextView tixianzhong_txt;
 
-    private Unbinder unbinder;
     private List accounts = new ArrayList();
     private int accountIndex;
 
@@ -106,12 +104,6 @@ public class ExtractCashFragment extends BaseFragment {
         zhifuName.setText(String.valueOf(account.get("name")));
         zhanghao.setText(String.valueOf(account.get("account")));
         Glide.with(this).load(String.valueOf(account.get("logo"))).into(zhifubao_logo);
-    }
-
-    @Override
-    public void onDestroyView() {
-        unbinder.unbind();
-        super.onDestroyView();
     }
 
     /** Shows the sums, rules and accounts of an answer, or the server's msg. */

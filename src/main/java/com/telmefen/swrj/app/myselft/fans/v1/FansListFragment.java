@@ -32,7 +32,6 @@ import java.util.List;
 import java.util.Map;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * The fans list: own info, the recommender, seven type filters with their counts, search and the
@@ -65,7 +64,6 @@ public class FansListFragment extends BaseFragment implements View.OnClickListen
     ImageView nomessage_logo;
     RecyclerView fans_list;
 
-    private Unbinder unbinder;
     private RadioButton[] typeButtons;
     private String type = "1";
     private String keyword = "";
@@ -152,12 +150,6 @@ public class FansListFragment extends BaseFragment implements View.OnClickListen
                 }
             }
         });
-    }
-
-    @Override
-    public void onDestroyView() {
-        unbinder.unbind();
-        super.onDestroyView();
     }
 
     private class FansAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
