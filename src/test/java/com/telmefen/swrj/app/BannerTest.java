@@ -37,6 +37,7 @@ public class BannerTest extends AppTestBase {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(3, ((ViewGroup) banner.getChildAt(1)).getChildCount());
         assertEquals(0xFFE8453C, colour(home, R.id.auto_title_layout));
+        assertEquals(0, home.findViewById(R.id.titlebar_layout).getBackground().getAlpha());
         tick();
         assertEquals(1, pager.getCurrentItem());
         assertEquals(0xFF3CB371, colour(home, R.id.auto_title_layout));

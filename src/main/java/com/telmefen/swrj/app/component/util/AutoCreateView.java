@@ -64,6 +64,8 @@ public class AutoCreateView {
     private void createTitle(LinkedTreeMap params) {
         View title = LayoutInflater.from(context).inflate(R.layout.titlebar_layout, parent, false);
         ((TextView) title.findViewById(R.id.titleBar_title)).setText(String.valueOf(params.get("title")));
+        // See-through, so the title area that the banner colours shows; the fade on scroll raises it.
+        title.getBackground().mutate().setAlpha(0);
         title.findViewById(R.id.titleBar_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
