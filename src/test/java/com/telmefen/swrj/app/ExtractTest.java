@@ -1,6 +1,7 @@
 package com.telmefen.swrj.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,8 +11,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.telmefen.swrj.app.myselft.extract.jifenbao.ExtractcashDetailedActivity;
+import com.telmefen.swrj.app.myselft.extract.jifenbao.MyIntegralActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 4 and 5: points and withdrawal, and the account details. */
@@ -71,5 +75,22 @@ public class ExtractTest extends AppTestBase {
         submit(points, "500");
         assertEquals("可提现金额不足", ShadowToast.getTextOfLatestToast());
         assertEquals("300.00", text(points, R.id.ketixian));
+    }
+
+    @Test
+    public void leavingBeforeTheWithdrawalIsAnsweredShowsNothing() throws Exception {
+        ActivityController<MyIntegralActivity> screen = Robolectric.buildActivity(MyIntegralActivity.class).setup();
+        Activity points = screen.get();
+        waitFor(() -> text(points, R.id.ketixian).length() > 0);
+        ((EditText) points.findViewById(R.id.tixian_edt)).setText("100");
+        ShadowToast.reset();
+        // the stand-in answers only once it is let go, after the screen is gone
+        synchronized (server) {
+            click(points.findViewById(R.id.submit));
+            screen.pause().stop().destroy();
+        }
+        Thread.sleep(300);
+        idle();
+        assertNull(ShadowToast.getLatestToast());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.widget.NestedScrollView;
@@ -16,6 +17,8 @@ import com.telmefen.swrj.app.component.AutoCreateActivity;
 import com.telmefen.swrj.app.component.BannerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 and 2: the remote page and its title bar. */
 public class RemotePageTest extends AppTestBase {
@@ -69,5 +72,19 @@ public class RemotePageTest extends AppTestBase {
         idle();
         assertEquals(0, ((ViewGroup) page.findViewById(R.id.auto_view_root_layout)).getChildCount());
         assertEquals(0, ((ViewGroup) page.findViewById(R.id.auto_title_layout)).getChildCount());
+    }
+
+    @Test
+    public void leavingBeforeTheConfigArrivesBuildsNothing() throws Exception {
+        ViewGroup body;
+        // the stand-in answers only once it is let go, after the screen is gone
+        synchronized (server) {
+            ActivityController<AutoCreateActivity> page = Robolectric.buildActivity(AutoCreateActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+            body = page.get().findViewById(R.id.auto_view_root_layout);
+            page.pause().stop().destroy();
+        }
+        Thread.sleep(300);
+        idle();
+        assertEquals(0, body.getChildCount());
     }
 }

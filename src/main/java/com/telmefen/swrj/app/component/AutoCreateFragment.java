@@ -69,7 +69,7 @@ public class AutoCreateFragment extends BaseFragment implements BaseVewImp {
                 if (data != null) {
                     try {
                         // Expects the response as data -> "content", a JSON array string. Parse or
-                        // cast failures here are swallowed and leave the page empty. Work inside
+                        // cast failures here are reported and leave the page empty. Work inside
                         // the posted Runnable runs later and is outside this catch.
                         HashMap result = (HashMap) data.get("data");
                         String content = String.valueOf(result.get("content"));
@@ -82,7 +82,8 @@ public class AutoCreateFragment extends BaseFragment implements BaseVewImp {
                             @Override
                             public void run() {
                                 List titleConfig = new ArrayList();
-                                if (pageconfig == null || pageconfig.size() == 0) {
+                                // No context once the user has left the page: nothing to build into.
+                                if (getContext() == null || pageconfig == null || pageconfig.size() == 0) {
                                     return;
                                 }
                                 // Walks backwards because title entries are removed by index; a
@@ -132,6 +133,7 @@ public class AutoCreateFragment extends BaseFragment implements BaseVewImp {
                             }
                         });
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
 

@@ -92,6 +92,9 @@ public class ExtractCashFragment extends BaseFragment {
             @Override
             public void success(HashMap data) {
                 super.success(data);
+                if (tixian_edt == null) {
+                    return;
+                }
                 tixian_edt.setText("");
                 Toast.makeText(getContext(), "提现申请已提交", Toast.LENGTH_SHORT).show();
             }
