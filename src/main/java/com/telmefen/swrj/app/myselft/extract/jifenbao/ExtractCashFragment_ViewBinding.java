@@ -17,15 +17,15 @@ import com.telmefen.swrj.app.R;
 public class ExtractCashFragment_ViewBinding implements Unbinder {
   private ExtractCashFragment target;
 
-  private View view2131298167;
+  private View rightTextLayoutView;
 
-  private View view2131296615;
+  private View changedZhiFuTypeView;
 
-  private View view2131298606;
+  private View submitView;
 
-  private View view2131298686;
+  private View tiquAllLayoutView;
 
-  private View view2131299589;
+  private View zhifuLayoutView;
 
   @UiThread
   public ExtractCashFragment_ViewBinding(final ExtractCashFragment target, View source) {
@@ -34,10 +34,10 @@ public class ExtractCashFragment_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.right_text_layout, "field 'right_text_layout' and method 'right_text_layout'");
     target.right_text_layout = Utils.castView(view, R.id.right_text_layout, "field 'right_text_layout'", LinearLayout.class);
-    view2131298167 = view;
+    rightTextLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.right_text_layout();
       }
     });
@@ -49,10 +49,10 @@ public class ExtractCashFragment_ViewBinding implements Unbinder {
     target.zhifuName = Utils.findRequiredViewAsType(source, R.id.zhifuName, "field 'zhifuName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.changedZhiFuType, "field 'changedZhiFuType' and method 'changedZhiFuType'");
     target.changedZhiFuType = Utils.castView(view, R.id.changedZhiFuType, "field 'changedZhiFuType'", TextView.class);
-    view2131296615 = view;
+    changedZhiFuTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.changedZhiFuType();
       }
     });
@@ -64,26 +64,26 @@ public class ExtractCashFragment_ViewBinding implements Unbinder {
     target.ketixian_txt = Utils.findRequiredViewAsType(source, R.id.ketixian_txt, "field 'ketixian_txt'", TextView.class);
     target.tixianzhong_txt = Utils.findRequiredViewAsType(source, R.id.tixianzhong_txt, "field 'tixianzhong_txt'", TextView.class);
     view = Utils.findRequiredView(source, R.id.submit, "method 'submit'");
-    view2131298606 = view;
+    submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.submit();
       }
     });
     view = Utils.findRequiredView(source, R.id.tiquAll_layout, "method 'onAllClick'");
-    view2131298686 = view;
+    tiquAllLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onAllClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.zhifu_layout, "method 'zhifuLayoutClick'");
-    view2131299589 = view;
+    zhifuLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.zhifuLayoutClick();
       }
     });
@@ -112,15 +112,15 @@ public class ExtractCashFragment_ViewBinding implements Unbinder {
     target.ketixian_txt = null;
     target.tixianzhong_txt = null;
 
-    view2131298167.setOnClickListener(null);
-    view2131298167 = null;
-    view2131296615.setOnClickListener(null);
-    view2131296615 = null;
-    view2131298606.setOnClickListener(null);
-    view2131298606 = null;
-    view2131298686.setOnClickListener(null);
-    view2131298686 = null;
-    view2131299589.setOnClickListener(null);
-    view2131299589 = null;
+    rightTextLayoutView.setOnClickListener(null);
+    rightTextLayoutView = null;
+    changedZhiFuTypeView.setOnClickListener(null);
+    changedZhiFuTypeView = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
+    tiquAllLayoutView.setOnClickListener(null);
+    tiquAllLayoutView = null;
+    zhifuLayoutView.setOnClickListener(null);
+    zhifuLayoutView = null;
   }
 }
