@@ -188,11 +188,11 @@ public class AutoCreateFragment extends BaseFragment implements BaseVewImp {
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
                         try {
-                            LinearLayout auto_title_layout = (LinearLayout) mView.findViewById(R.id.titlebar_layout);
-                            TextView auto_title = (TextView) mView.findViewById(R.id.titleBar_title);
-                            if (auto_title_layout != null) {
+                            LinearLayout titlebar_layout = mView.findViewById(R.id.titlebar_layout);
+                            TextView titleBar_title = mView.findViewById(R.id.titleBar_title);
+                            if (titlebar_layout != null) {
                                 // Title reaches full opacity after 200 px of scroll.
-                                TitleAlphaChange(new View[]{auto_title_layout, auto_title}, scrollY, 200);
+                                TitleAlphaChange(new View[]{titlebar_layout, titleBar_title}, scrollY, 200);
                             }
                         } catch (Exception e) {
 
@@ -215,7 +215,7 @@ public class AutoCreateFragment extends BaseFragment implements BaseVewImp {
                 moveBack.init();
                 moveBack.updateView(suspensionimg);
                 moveBack.setTag("moveback");
-                moveBack.showInView((ViewGroup) ((ViewGroup) getActivity().findViewById(android.R.id.content)));
+                moveBack.showInView(getActivity().findViewById(android.R.id.content));
                 moveBack.setVisibility(View.VISIBLE);
             }
         }

@@ -163,10 +163,10 @@ public class BannerView extends BaseVewLinearlayout implements View.OnClickListe
         // derived from them.
         int[] wh = {0,0};
         this.bannerModel = param;
-        bannerViewPager = (BannerViewPager) findViewById(R.id.banner);
-        banner_layout = (LinearLayout) findViewById(R.id.banner_layout);
-        banner_layout_out = (RelativeLayout) findViewById(R.id.banner_layout_out);
-        banner_layout_wihte = (LinearLayout) findViewById(R.id.banner_layout_wihte);
+        bannerViewPager = findViewById(R.id.banner);
+        banner_layout = findViewById(R.id.banner_layout);
+        banner_layout_out = findViewById(R.id.banner_layout_out);
+        banner_layout_wihte = findViewById(R.id.banner_layout_wihte);
         boolean clip2padding = false;
         int pageMargin_left = 0;
         int pageMargin_top = 0;
@@ -393,16 +393,14 @@ public class BannerView extends BaseVewLinearlayout implements View.OnClickListe
      */
     private void updateBannerTopViewColor(int bgcolor){
         ViewParent parent = getParent();
-        if(parent!=null && parent instanceof ViewGroup){
+        if(parent instanceof ViewGroup){
             for(int i = 0;i<((ViewGroup) parent).getChildCount();i++){
                 View view = ((ViewGroup) parent).getChildAt(i);
                 if(view == this){
                     break;
                 }
-                if(((ViewGroup) parent).getChildAt(i)!=null &&
-                        ((ViewGroup) parent).getChildAt(i) instanceof BaseVewLinearlayout){
-                    ((BaseVewLinearlayout) ((ViewGroup) parent).getChildAt(i)).
-                            setViewBackGroundColor(bgcolor);
+                if(view instanceof BaseVewLinearlayout){
+                    ((BaseVewLinearlayout) view).setViewBackGroundColor(bgcolor);
                 }
 
             }
