@@ -87,7 +87,7 @@ public class FansListFragment extends BaseFragment implements View.OnClickListen
     }
 
     /** A type button: loads that type's fans. */
-    void onTpypeChanged(View v) {
+    void onTypeChanged(View v) {
         for (int i = 0; i < typeButtons.length; i++) {
             if (typeButtons[i] == v) {
                 type = String.valueOf(i + 1);
@@ -97,7 +97,7 @@ public class FansListFragment extends BaseFragment implements View.OnClickListen
     }
 
     /** Copies the recommender's phone (phoneNum_layout) or WeChat id (weixin_layout). */
-    void copeClick(View v) {
+    void copyClick(View v) {
         TextView source = v.getId() == R.id.phoneNum_layout ? tjr_phone : tjr_weixin;
         ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("tjr", source.getText()));

@@ -52,9 +52,9 @@ public class FansListFragment_ViewBinding implements Unbinder {
     target.search_quxiao_btn = Utils.findRequiredViewAsType(source, R.id.search_quxiao_btn, "field 'search_quxiao_btn'", LinearLayout.class);
     target.titleBar_back = Utils.findRequiredViewAsType(source, R.id.titleBar_back, "field 'titleBar_back'", LinearLayout.class);
     target.search_submit_text = Utils.findRequiredViewAsType(source, R.id.search_submit_text, "field 'search_submit_text'", TextView.class);
-    // All seven radio buttons route to the same handler, so onTpypeChanged must tell them apart by
+    // All seven radio buttons route to the same handler, so onTypeChanged must tell them apart by
     // the clicked view's id.
-    view = Utils.findRequiredView(source, R.id.fans_jinri, "field 'fans_jinri' and method 'onTpypeChanged'");
+    view = Utils.findRequiredView(source, R.id.fans_jinri, "field 'fans_jinri' and method 'onTypeChanged'");
     target.fans_jinri = Utils.castView(view, R.id.fans_jinri, "field 'fans_jinri'", RadioButton.class);
     jinriClickView = view;
     // The debouncing listener ignores further clicks until the main thread re-enables it. A rapid
@@ -62,61 +62,61 @@ public class FansListFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onTpypeChanged(v);
+        target.onTypeChanged(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fans_zuitian, "field 'fans_zuitian' and method 'onTpypeChanged'");
+    view = Utils.findRequiredView(source, R.id.fans_zuitian, "field 'fans_zuitian' and method 'onTypeChanged'");
     target.fans_zuitian = Utils.castView(view, R.id.fans_zuitian, "field 'fans_zuitian'", RadioButton.class);
     zuitianClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onTpypeChanged(v);
+        target.onTypeChanged(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fans_zhidai, "field 'fans_zhidai' and method 'onTpypeChanged'");
+    view = Utils.findRequiredView(source, R.id.fans_zhidai, "field 'fans_zhidai' and method 'onTypeChanged'");
     target.fans_zhidai = Utils.castView(view, R.id.fans_zhidai, "field 'fans_zhidai'", RadioButton.class);
     zhidaiClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onTpypeChanged(v);
+        target.onTypeChanged(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.fans_zhidai_xiaji, "field 'fans_zhidai_xiaji' and method 'onTpypeChanged'");
+    view = Utils.findRequiredView(source, R.id.fans_zhidai_xiaji, "field 'fans_zhidai_xiaji' and method 'onTypeChanged'");
     target.fans_zhidai_xiaji = Utils.castView(view, R.id.fans_zhidai_xiaji, "field 'fans_zhidai_xiaji'", RadioButton.class);
     zhidaiXiajiClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onTpypeChanged(v);
+        target.onTypeChanged(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.zongrenshu, "field 'zongrenshu' and method 'onTpypeChanged'");
+    view = Utils.findRequiredView(source, R.id.zongrenshu, "field 'zongrenshu' and method 'onTypeChanged'");
     target.zongrenshu = Utils.castView(view, R.id.zongrenshu, "field 'zongrenshu'", RadioButton.class);
     zongrenshuClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onTpypeChanged(v);
+        target.onTypeChanged(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.zhijiedaili, "field 'zhijiedaili' and method 'onTpypeChanged'");
+    view = Utils.findRequiredView(source, R.id.zhijiedaili, "field 'zhijiedaili' and method 'onTypeChanged'");
     target.zhijiedaili = Utils.castView(view, R.id.zhijiedaili, "field 'zhijiedaili'", RadioButton.class);
     zhijiedailiClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onTpypeChanged(v);
+        target.onTypeChanged(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.liebianrenshu, "field 'liebianrenshu' and method 'onTpypeChanged'");
+    view = Utils.findRequiredView(source, R.id.liebianrenshu, "field 'liebianrenshu' and method 'onTypeChanged'");
     target.liebianrenshu = Utils.castView(view, R.id.liebianrenshu, "field 'liebianrenshu'", RadioButton.class);
     liebianrenshuClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onTpypeChanged(v);
+        target.onTypeChanged(v);
       }
     });
     target.user_logo = Utils.findRequiredViewAsType(source, R.id.user_logo, "field 'user_logo'", ImageView.class);
@@ -129,22 +129,22 @@ public class FansListFragment_ViewBinding implements Unbinder {
     target.nomessage_txt = Utils.findRequiredViewAsType(source, R.id.nomessage_txt, "field 'nomessage_txt'", TextView.class);
     target.nomessage_logo = Utils.findRequiredViewAsType(source, R.id.nomessage_logo, "field 'nomessage_logo'", ImageView.class);
     target.fans_list = Utils.findRequiredViewAsType(source, R.id.fans_list, "field 'fans_list'", RecyclerView.class);
-    // These layouts are bound only for their click handler. Both share copeClick, which has to
+    // These layouts are bound only for their click handler. Both share copyClick, which has to
     // branch on the view passed in.
-    view = Utils.findRequiredView(source, R.id.phoneNum_layout, "method 'copeClick'");
+    view = Utils.findRequiredView(source, R.id.phoneNum_layout, "method 'copyClick'");
     phoneNumLayoutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.copeClick(v);
+        target.copyClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.weixin_layout, "method 'copeClick'");
+    view = Utils.findRequiredView(source, R.id.weixin_layout, "method 'copyClick'");
     weixinLayoutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.copeClick(v);
+        target.copyClick(v);
       }
     });
   }
