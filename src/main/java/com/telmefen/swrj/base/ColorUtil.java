@@ -7,7 +7,7 @@ public class ColorUtil {
     /**
      * A colour string such as "#RRGGBB" or "#AARRGGBB" to its int value.
      */
-    public static int formtColor(String color) {
+    public static int formatColor(String color) {
         return Color.parseColor(color);
     }
 }

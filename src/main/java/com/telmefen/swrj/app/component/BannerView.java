@@ -88,8 +88,8 @@ public class BannerView extends BaseVewLinearlayout implements View.OnClickListe
      */
     public void setPointGone() {
         if(bannerViewPager!=null){
-            bannerViewPager.setResId_piont(0);
-            bannerViewPager.setResId_piont_press(0);
+            bannerViewPager.setResId_point(0);
+            bannerViewPager.setResId_point_press(0);
         }
 
     }
@@ -173,26 +173,26 @@ public class BannerView extends BaseVewLinearlayout implements View.OnClickListe
         int pointBottom = 15;
 
         if ("0".equals(param.getStyle())) {//普通banner
-            bannerViewPager.setResId_piont(R.mipmap.banner_1_1);
-            bannerViewPager.setResId_piont_press(R.mipmap.banner_1_2);
+            bannerViewPager.setResId_point(R.mipmap.banner_1_1);
+            bannerViewPager.setResId_point_press(R.mipmap.banner_1_2);
             pointBottom = 5;
         } else if ("1".equals(param.getStyle())) {//画廊样式
             clip2padding = true;
             pageMargin_left = -65;
             pageMargin_top = 80;
-            bannerViewPager.setResId_piont(0);
-            bannerViewPager.setResId_piont_press(0);
+            bannerViewPager.setResId_point(0);
+            bannerViewPager.setResId_point_press(0);
             banner_layout.setPadding(0,0,0,0);
         } else if("2".equals(param.getStyle())){//左右滑动
             bannerViewPager.setChangeTitleBarColor(true);
-            bannerViewPager.setResId_piont(R.mipmap.banner_1_1);
-            bannerViewPager.setResId_piont_press(R.mipmap.banner_1_2);
+            bannerViewPager.setResId_point(R.mipmap.banner_1_1);
+            bannerViewPager.setResId_point_press(R.mipmap.banner_1_2);
             clip2padding = false;
             pageMargin_left = 0;
             pageMargin_top = 0;
         } else if("3".equals(param.getStyle())){//左右滑动
-            bannerViewPager.setResId_piont(R.mipmap.banner_1_1);
-            bannerViewPager.setResId_piont_press(R.mipmap.banner_1_2);
+            bannerViewPager.setResId_point(R.mipmap.banner_1_1);
+            bannerViewPager.setResId_point_press(R.mipmap.banner_1_2);
             clip2padding = false;
             pointBottom = 5;
             pageMargin_left = 0;
@@ -268,7 +268,7 @@ public class BannerView extends BaseVewLinearlayout implements View.OnClickListe
             param.setAutoTimes(10000000);
         }
         bannerViewPager.addRoundCorners(param.getRoundcorners());
-        bannerViewPager.addOnPageChangeLiser(new BannerViewPager.OnPageChangeLiser() {
+        bannerViewPager.addOnPageChangeListener(new BannerViewPager.OnPageChangeListener() {
             @Override
             public void onChanged(int position) {
                 // Skipped for positions without a colour. Style "2" with title type "3" colours
@@ -303,7 +303,7 @@ public class BannerView extends BaseVewLinearlayout implements View.OnClickListe
                         d3Color = bgcolor;
                         setViewBackGroundColor(bgcolor);
                         updateBannerTopViewColor(bgcolor);
-                        setStatueBarTextColor(d3Color);
+                        setStatusBarTextColor(d3Color);
                     }else{
                         int bgcolor = 0;
                         try{
@@ -313,7 +313,7 @@ public class BannerView extends BaseVewLinearlayout implements View.OnClickListe
                         if(bgcolor!=0){
                             banner_layout_out.setBackgroundColor(bgcolor);
                         }else{
-                            banner_layout_out.setBackgroundColor(ColorUtil.formtColor("#00000000"));
+                            banner_layout_out.setBackgroundColor(ColorUtil.formatColor("#00000000"));
                         }
                     }
                 }
@@ -375,7 +375,7 @@ public class BannerView extends BaseVewLinearlayout implements View.OnClickListe
      * A light background switches the status bar to dark text. The context must be an Activity for
      * this cast.
      */
-    private void setStatueBarTextColor(int color){
+    private void setStatusBarTextColor(int color){
         boolean isLightColor = CheckLightUtils.isLightColor(color);
         StatusBarUtil.setStatusBarDarkTheme((Activity) getContext(),isLightColor);
     }

@@ -82,7 +82,7 @@ public class AutoCreateView {
         List colors = new ArrayList();
         if (params.get("bgcolor") != null) {
             for (Object color : (List) params.get("bgcolor")) {
-                colors.add(ColorUtil.formtColor(String.valueOf(color)));
+                colors.add(ColorUtil.formatColor(String.valueOf(color)));
             }
         }
         model.setBgcolor(colors);

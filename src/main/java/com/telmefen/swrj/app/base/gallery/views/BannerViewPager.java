@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class BannerViewPager extends RelativeLayout {
 
-    public interface OnPageChangeLiser {
+    public interface OnPageChangeListener {
         void onChanged(int position);
     }
 
@@ -46,8 +46,8 @@ public class BannerViewPager extends RelativeLayout {
     private final ScreenTools screenTools;
     private List imgs = new ArrayList();
     private boolean clip2padding;
-    private int resId_piont;
-    private int resId_piont_press;
+    private int resId_point;
+    private int resId_point_press;
     private boolean changeTitleBarColor;
     private boolean status;
     private int roundCorners;
@@ -56,7 +56,7 @@ public class BannerViewPager extends RelativeLayout {
     private int pointSize = 12;
     private int pointBottom;
     private int interval = 3000;
-    private OnPageChangeLiser pageChangeLiser;
+    private OnPageChangeListener pageChangeListener;
     private OnClickBannerListener bannerListener;
 
     private final Runnable advance = new Runnable() {
@@ -87,19 +87,19 @@ public class BannerViewPager extends RelativeLayout {
             @Override
             public void onPageSelected(int position) {
                 showPoint(position);
-                if (pageChangeLiser != null) {
-                    pageChangeLiser.onChanged(position);
+                if (pageChangeListener != null) {
+                    pageChangeListener.onChanged(position);
                 }
             }
         });
     }
 
-    public void setResId_piont(int resId) {
-        this.resId_piont = resId;
+    public void setResId_point(int resId) {
+        this.resId_point = resId;
     }
 
-    public void setResId_piont_press(int resId) {
-        this.resId_piont_press = resId;
+    public void setResId_point_press(int resId) {
+        this.resId_point_press = resId;
     }
 
     public void setChangeTitleBarColor(boolean changeTitleBarColor) {
@@ -126,8 +126,8 @@ public class BannerViewPager extends RelativeLayout {
         handler.removeCallbacks(advance);
     }
 
-    public void addOnPageChangeLiser(OnPageChangeLiser liser) {
-        this.pageChangeLiser = liser;
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
+        this.pageChangeListener = listener;
     }
 
     public BannerViewPager initBanner(List imgs, boolean clip2padding) {
@@ -188,7 +188,7 @@ public class BannerViewPager extends RelativeLayout {
     public void build() {
         viewPager.setAdapter(new BannerAdapter());
         points.removeAllViews();
-        if (resId_piont != 0) {
+        if (resId_point != 0) {
             int size = screenTools.dip2px(pointSize);
             for (int i = 0; i < imgs.size(); i++) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
@@ -202,7 +202,7 @@ public class BannerViewPager extends RelativeLayout {
 
     private void showPoint(int position) {
         for (int i = 0; i < points.getChildCount(); i++) {
-            ((ImageView) points.getChildAt(i)).setImageResource(i == position ? resId_piont_press : resId_piont);
+            ((ImageView) points.getChildAt(i)).setImageResource(i == position ? resId_point_press : resId_point);
         }
     }
 
