@@ -73,8 +73,7 @@ public class AutoCreateFragment extends BaseFragment implements BaseVewImp {
                         // the posted Runnable runs later and is outside this catch.
                         HashMap result = (HashMap) data.get("data");
                         String content = String.valueOf(result.get("content"));
-                        Gson gson = new Gson();
-                        final List pageconfig = gson.fromJson(content, List.class);
+                        final List pageconfig = new Gson().fromJson(content, List.class);
                         // handler was created in onCreateView, so view building is posted to that
                         // thread's looper.
                         handler.post(new Runnable() {
@@ -162,24 +161,23 @@ public class AutoCreateFragment extends BaseFragment implements BaseVewImp {
         String returntype = String.valueOf(linkedTreeMap.get("returntype"));
         //返回按钮类型
         String imgtype = String.valueOf(linkedTreeMap.get("imgtype"));
-        String returnimg = String.valueOf(linkedTreeMap.get("returnimg"));
         //浮游按钮图片
         String suspensionimg = String.valueOf(linkedTreeMap.get("suspensionimg"));
         if ("1".equals(type)) {
-            RelativeLayout.LayoutParams autocreatefragment_content_root_params = new RelativeLayout.LayoutParams(
+            RelativeLayout.LayoutParams nestedscrollview_layout_params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.MATCH_PARENT
             );
-            autocreatefragment_content_root_params.addRule(RelativeLayout.BELOW,R.id.auto_title_layout);
-            nestedscrollview_layout.setLayoutParams(autocreatefragment_content_root_params);
+            nestedscrollview_layout_params.addRule(RelativeLayout.BELOW,R.id.auto_title_layout);
+            nestedscrollview_layout.setLayoutParams(nestedscrollview_layout_params);
         } else if ("2".equals(type)) {//透明
             if (!StringUtils.isEmpty(slideType) && !StringUtils.isEmpty(titleType) && "2".equals(slideType) && "2".equals(titleType)) {
-                RelativeLayout.LayoutParams autocreatefragment_content_root_params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams nestedscrollview_layout_params = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT,
                         RelativeLayout.LayoutParams.MATCH_PARENT
                 );
-                autocreatefragment_content_root_params.addRule(RelativeLayout.BELOW,R.id.auto_title_layout);
-                nestedscrollview_layout.setLayoutParams(autocreatefragment_content_root_params);
+                nestedscrollview_layout_params.addRule(RelativeLayout.BELOW,R.id.auto_title_layout);
+                nestedscrollview_layout.setLayoutParams(nestedscrollview_layout_params);
             } else {
                 // The title views are looked up on every scroll because they are created only
                 // after this method returns. They are searched by id inside mView.
