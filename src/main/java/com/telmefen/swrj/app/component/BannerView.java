@@ -3,6 +3,7 @@ package com.telmefen.swrj.app.component;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Message;
@@ -28,7 +29,6 @@ import com.telmefen.swrj.app.R;
 import com.telmefen.swrj.app.base.gallery.views.BannerViewPager;
 import com.telmefen.swrj.app.component.model.BannerModel;
 import com.telmefen.swrj.app.component.util.CheckLightUtils;
-import com.telmefen.swrj.base.ColorUtil;
 import com.telmefen.swrj.base.ImageUtils;
 import com.telmefen.swrj.base.ScreenTools;
 import com.telmefen.swrj.base.stutasBar.StatusBarUtil;
@@ -313,7 +313,7 @@ public class BannerView extends BaseVewLinearlayout implements View.OnClickListe
                         if(bgcolor!=0){
                             banner_layout_out.setBackgroundColor(bgcolor);
                         }else{
-                            banner_layout_out.setBackgroundColor(ColorUtil.formatColor("#00000000"));
+                            banner_layout_out.setBackgroundColor(Color.TRANSPARENT);
                         }
                     }
                 }
