@@ -17,7 +17,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Job 3: the banner and its links. */
+/** The banner and its links. */
 public class BannerTest extends AppTestBase {
 
     private static int colour(AutoCreateActivity page, int id) {

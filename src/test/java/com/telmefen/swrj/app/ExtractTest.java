@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 5: points and withdrawal, and the account details. */
+/** Points and withdrawal, and the account details. */
 public class ExtractTest extends AppTestBase {
 
     private Activity openPoints() throws Exception {

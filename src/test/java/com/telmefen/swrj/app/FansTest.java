@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import org.junit.Test;
 
-/** Job 6: the fans list. */
+/** The fans list. */
 public class FansTest extends AppTestBase {
 
     private static int fans(Activity screen) {

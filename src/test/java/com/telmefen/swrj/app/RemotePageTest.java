@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 and 2: the remote page and its title bar. */
+/** The remote page and its title bar. */
 public class RemotePageTest extends AppTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7 and 8: sharing a product, and auto-send. */
+/** Sharing a product, and auto-send. */
 public class ShareTest extends AppTestBase {
 
     private Activity openShare(int position) throws Exception {
